@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Lists each name with its amount from the "texts" and "values" extras, one inflated row per
- * entry.
+ * Lists each label with its amount, one inflated row per entry: "values" holds the labels' string
+ * ids and "texts" the formatted amounts.
  */
 public class CAL_Result extends Activity{
  
@@ -23,7 +23,8 @@ public class CAL_Result extends Activity{
  private LayoutInflater inflater;
  
  /**
-  * Paired by index with name; it must be at least as long as name or the row loop throws.
+  * The labels' string ids, paired by index with the amounts in name; it must be at least as long
+  * as name or the row loop throws.
   */
  int[] money;
  private String[] name;
@@ -81,9 +82,9 @@ float[] a1,a2,a3,a4;
           View view = inflater.inflate(R.layout.result_layout, null);
           TextView tv1 = (TextView)view.findViewById(R.id.tv1);
           TextView tv2 = (TextView)view.findViewById(R.id.tv2);
-          //setText(name[i]) 是用来往TextView标签中填值，这里表示填以名字数组中的每一个元素，是名字
+          //tv1 填金额（name 数组中已格式化的金额），tv2 填 money 中的字符串资源 id 所指的名称
           tv1.setText(name[i]);
-          tv2.setText(money[i]+"");
+          tv2.setText(money[i]);
           //把页面中的textview和控件完美的融合起来，表现为填值
           ll.addView(view);
   	}
