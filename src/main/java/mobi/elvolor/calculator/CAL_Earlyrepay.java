@@ -463,12 +463,13 @@ public class CAL_Earlyrepay extends Activity{
                             // SIA held the interest of the old remaining schedule. Subtracting the
                             // new schedule's interest leaves the interest saved.
                             SIA=SIA-temp;
-                            // T months after the early month are split into years and months. For
-                            // example, earlyMonth 9 and T=128 give tm = 9+8 = 17, so the year is
-                            // earlyYear+10+1 and the month is 17%12 = 5.
-                            int tm=earlyMonth+T%12;
+                            // T months after the early month are split into years and months,
+                            // tm counting months from 0. For example, earlyMonth 9 and T=128 give
+                            // tm = 8+8 = 16, so the year is earlyYear+10+1 and the month is
+                            // 16%12+1 = 5; earlyMonth 6 and T=6 end in December, not month 0.
+                            int tm=earlyMonth-1+T%12;
                             int y=earlyYear+T/12+tm/12;
-                            NLD=setDate(y, tm%12);   
+                            NLD=setDate(y, tm%12+1);   
                         }
                         else if (oPT == "2") {
                             // For equal principal with an unchanged monthly principal, the
@@ -487,16 +488,16 @@ public class CAL_Earlyrepay extends Activity{
                             // The first new payment is a full month of interest on J plus one
                             // principal part F1.
                             NMA = J * r + F1;
-                            int tm=earlyMonth+T%12;
+                            int tm=earlyMonth-1+T%12;
                             int y=earlyYear+T/12+tm/12;
-                            NLD=setDate(y, tm%12);   
+                            NLD=setDate(y, tm%12+1);   
                         }
                     }
                     else{
                         if (oPT == "1") {
-                        	// With the term kept, the last repayment date is still derived from
-                        	// the first year plus N/12 years, one month before the first month.
-                        	NLD =setDate((int)Math.floor(firstYear+N/12), firstMonth-1);
+                        	// With the term kept, the last repayment is still the N-th month from
+                        	// the first one: month firstMonth+N-1 counted from the first year's January.
+                        	NLD =setDate(firstYear+(firstMonth+N-2)/12, (firstMonth+N-2)%12+1);
                             // This is the number of periods left after the paid rows 0..n and the
                             // current row n+1. For example, N=240 and n=5 give T=233. T must be
                             // positive for the schedule and for the division below.
@@ -521,7 +522,7 @@ public class CAL_Earlyrepay extends Activity{
                             // The first new payment is a full month of interest on J plus one
                             // principal part.
                             NMA = J * r + F1;
-                            NLD=setDate((int)Math.floor(firstYear+N/12), firstMonth-1);
+                            NLD=setDate(firstYear+(firstMonth+N-2)/12, (firstMonth+N-2)%12+1);
                         }
                     }
                 }
