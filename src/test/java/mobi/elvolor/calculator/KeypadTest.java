@@ -11,20 +11,13 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeypadTest {
 	/** The keypad as the demand-deposit screen's amount field opens it. */
-	private static Activity pad(Activity save) {
-		save.findViewById(R.id.inAmt).performClick();
-		return Robolectric.buildActivity(CAL_NumericKeypad.class, shadowOf(save).getNextStartedActivity())
-				.setup().get();
-	}
-
 	private static Activity pad() {
-		return pad(Ui.open(R.id.btnsave));
+		return Ui.keypad(Ui.open(R.id.btnsave), R.id.inAmt);
 	}
 
 	private static String shown(Activity pad) {
@@ -37,7 +30,7 @@ public class KeypadTest {
 		Ui.type(save, R.id.inAmt, "250.5");
 		assertEquals("250.5", text(save, R.id.inAmt));
 		// The field's value comes back only as a hint; the keypad starts empty.
-		Activity pad = pad(save);
+		Activity pad = Ui.keypad(save, R.id.inAmt);
 		assertEquals("250.5", ((TextView) pad.findViewById(R.id.tvNumKeypad)).getHint().toString());
 		assertEquals("", shown(pad));
 	}

@@ -44,13 +44,18 @@ final class Ui {
 		}
 	}
 
-	/** Taps a field, types the keys on the keypad that it opens, presses Done and hands the result back. */
-	static void type(Activity screen, int field, String keys) {
+	/** Taps a field and returns the keypad that it opens. */
+	static Activity keypad(Activity screen, int field) {
 		screen.findViewById(field).performClick();
 		Intent started = shadowOf(screen).getNextStartedActivity();
-		Activity pad = Robolectric.buildActivity(CAL_NumericKeypad.class, started).setup().get();
+		return Robolectric.buildActivity(CAL_NumericKeypad.class, started).setup().get();
+	}
+
+	/** Taps a field, types the keys on the keypad that it opens, presses Done and hands the result back. */
+	static void type(Activity screen, int field, String keys) {
+		Activity pad = keypad(screen, field);
 		press(pad, keys + "D");
-		shadowOf(screen).receiveResult(started, shadowOf(pad).getResultCode(),
+		shadowOf(screen).receiveResult(pad.getIntent(), shadowOf(pad).getResultCode(),
 				shadowOf(pad).getResultIntent());
 	}
 
