@@ -408,6 +408,7 @@ public class CAL_Earlyrepay extends Activity{
                 n= (earlyYear-firstYear)*12+earlyMonth-firstMonth-1;
                 if (W > A){
     				Toast.makeText(CAL_Earlyrepay.this, R.string.checkNumber, Toast.LENGTH_LONG).show();
+    				return;
     			 }   
                 
                 if (oPT == "1") {

@@ -6,6 +6,8 @@ import static mobi.elvolor.calculator.Ui.pick;
 import static mobi.elvolor.calculator.Ui.result;
 import static mobi.elvolor.calculator.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A loan of 12 (10,000s) over one year at 12% a year (1% a month), first paid in March 2026 and
@@ -83,5 +86,19 @@ public class EarlyRepayTest {
 		assertEquals("新的最后还款期 2026年12月", partial(loan(DEBX, 3), "2", 0).get(5));
 		// Twelve months from January end in December of the same year.
 		assertEquals("新的最后还款期 2026年12月", partial(loan(DEBX, 1), "3", 1).get(5));
+	}
+
+	@Test
+	public void earlyAmountLargerThanTheLoanIsRefused() {
+		Activity s = Ui.open(R.id.btnearly);
+		type(s, R.id.loadAmt, "1");
+		type(s, R.id.RateSel, "5");
+		pick(s, R.id.ptspin, 1);
+		type(s, R.id.earlyAmt, "3");
+		date(s, R.id.firstTime, 2024, 1, 15);
+		date(s, R.id.earlyTime, 2024, 6, 15);
+		s.findViewById(R.id.Start).performClick();
+		assertEquals(s.getString(R.string.checkNumber), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(s).getNextStartedActivity());
 	}
 }
