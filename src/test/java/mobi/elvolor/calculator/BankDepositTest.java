@@ -4,19 +4,17 @@ import static mobi.elvolor.calculator.Ui.check;
 import static mobi.elvolor.calculator.Ui.date;
 import static mobi.elvolor.calculator.Ui.open;
 import static mobi.elvolor.calculator.Ui.pick;
+import static mobi.elvolor.calculator.Ui.refused;
 import static mobi.elvolor.calculator.Ui.result;
 import static mobi.elvolor.calculator.Ui.text;
 import static mobi.elvolor.calculator.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankDepositTest {
@@ -79,16 +77,12 @@ public class BankDepositTest {
 		Activity s = open(R.id.btnsave);
 		date(s, R.id.Input, 2026, 5, 2);
 		date(s, R.id.Output, 2026, 5, 1);
-		s.findViewById(R.id.Start).performClick();
-		assertEquals(s.getString(R.string.checkYear), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(s).getNextStartedActivity());
+		refused(s, R.id.Start, s.getString(R.string.checkYear));
 	}
 
 	private static void refuses(int home, int amount, String value, int start, String message) {
 		Activity s = open(home);
 		type(s, amount, value);
-		s.findViewById(start).performClick();
-		assertEquals(message, ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(s).getNextStartedActivity());
+		refused(s, start, message);
 	}
 }

@@ -3,11 +3,10 @@ package mobi.elvolor.calculator;
 import static mobi.elvolor.calculator.Ui.check;
 import static mobi.elvolor.calculator.Ui.date;
 import static mobi.elvolor.calculator.Ui.pick;
+import static mobi.elvolor.calculator.Ui.refused;
 import static mobi.elvolor.calculator.Ui.result;
 import static mobi.elvolor.calculator.Ui.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A loan of 12 (10,000s) over one year at 12% a year (1% a month), first paid in March 2026 and
@@ -97,8 +95,6 @@ public class EarlyRepayTest {
 		type(s, R.id.earlyAmt, "3");
 		date(s, R.id.firstTime, 2024, 1, 15);
 		date(s, R.id.earlyTime, 2024, 6, 15);
-		s.findViewById(R.id.Start).performClick();
-		assertEquals(s.getString(R.string.checkNumber), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(s).getNextStartedActivity());
+		refused(s, R.id.Start, s.getString(R.string.checkNumber));
 	}
 }

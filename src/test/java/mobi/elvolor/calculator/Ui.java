@@ -1,6 +1,7 @@
 package mobi.elvolor.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app as a person would: screens open the way the app opens them. */
 final class Ui {
@@ -95,10 +97,22 @@ final class Ui {
 		return ((TextView) screen.findViewById(view)).getText().toString();
 	}
 
+	/** Presses start and returns the result screen that it opens. */
+	static Activity start(Activity screen, int start) {
+		screen.findViewById(start).performClick();
+		return next(screen);
+	}
+
 	/** Presses start and returns the rows of the result screen that it opens, "label amount" each. */
 	static List<String> result(Activity screen, int start) {
+		return rows(start(screen, start));
+	}
+
+	/** Presses start and checks that only the toast with the given message follows, no new screen. */
+	static void refused(Activity screen, int start, String message) {
 		screen.findViewById(start).performClick();
-		return rows(next(screen));
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	static List<String> rows(Activity result) {
