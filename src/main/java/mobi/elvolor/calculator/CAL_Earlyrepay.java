@@ -410,6 +410,11 @@ public class CAL_Earlyrepay extends Activity{
     				Toast.makeText(CAL_Earlyrepay.this, R.string.checkNumber, Toast.LENGTH_LONG).show();
     				return;
     			 }   
+                // An early date before the first repayment month leaves no row n+1 to repay in.
+                if (n < -1){
+    				Toast.makeText(CAL_Earlyrepay.this, R.string.checkYear, Toast.LENGTH_LONG).show();
+    				return;
+    			 }
                 
                 if (oPT == "1") {
                     list=my.averageInterest(N, A, r);
@@ -559,6 +564,7 @@ public class CAL_Earlyrepay extends Activity{
 	private void r1() {
 		spinner1.setText(R.string.shuru);
         RateSel.setText("0.0");
+        r=0;
         //数字输入监听事件
         RateSel.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -580,6 +586,7 @@ public class CAL_Earlyrepay extends Activity{
 
 	                        public void onClick(DialogInterface dialog,
 	                                int whichButton) {
+	                        	Bflag=null;
 	                        	switch (whichButton) {
 	        					case 0:
 	        						spinner1.setText(R.string.shuru);
@@ -664,8 +671,8 @@ public class CAL_Earlyrepay extends Activity{
 	        						RateSel.setClickable(false);
 	        					}
 	        					// The annual percentage is turned into a monthly rate. For
-	        					// example, 4.9 becomes 4.9/100/12 ≈ 0.004083. r is only set here
-	        					// or when the keypad returns, so it stays 0 until a rate is given.
+	        					// example, 4.9 becomes 4.9/100/12 ≈ 0.004083. r is set here, when
+	        					// the keypad returns, and back to 0 when r1 or r2 clears the field.
 	        					r= Float.valueOf(RateSel.getText().toString())/100/12;
 	                        }
 	                    }).create().show();
@@ -676,6 +683,7 @@ public class CAL_Earlyrepay extends Activity{
 	private void r2() {
 	    spinner2.setText(R.string.shuru);
         RateSel1.setText("0.0");
+        r=0;
         RateSel1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -697,6 +705,7 @@ public class CAL_Earlyrepay extends Activity{
 
 	                        public void onClick(DialogInterface dialog,
 	                                int whichButton) {
+	                        	Cflag=null;
 	                        	switch (whichButton) {
 	        					case 0:
 	        						spinner2.setText(R.string.shuru);

@@ -122,12 +122,16 @@ public class CAL_Houseloan extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
+										// Only the fund loan offers the third method, so the others fall
+										// back to the first.
+										if (which != 1 && PT == "3") {
+											PT = "1";
+											payType.setText(R.string.debx);
+										}
 										switch (which) {
 										case 0:
 											LT = "1";
-											// r1 resets the rate text to "0.0" but leaves BR as it
-											// was. BR changes only when a rate is picked or
-											// returned from the keypad.
+											// r1 resets the rate text and BR to 0.
 											r1();
 											ltspin.setText(R.string.strB);
 											llgjjAmt.setVisibility(View.GONE);
@@ -296,9 +300,11 @@ public class CAL_Houseloan extends Activity {
 				BA = 0.0f;
 				CA = 0.0f;
 				// Amounts are entered in units of 10,000, so 50 becomes 500000. Non-numeric text
-				// throws NumberFormatException.
-				BA = Float.valueOf(loadBuzzAmt.getText().toString()) * 10000;// 商贷
-				CA = Float.valueOf(loadCounAmt.getText().toString()) * 10000;// 公积金贷款
+				// throws NumberFormatException. The amount of a type that is not chosen stays 0.
+				if (LT != "2")
+					BA = Float.valueOf(loadBuzzAmt.getText().toString()) * 10000;// 商贷
+				if (LT != "1")
+					CA = Float.valueOf(loadCounAmt.getText().toString()) * 10000;// 公积金贷款
 
 				// Years come from the displayed text, which is only set from the 1 to 50 list.
 				year = Integer.valueOf(years.getText().toString());
@@ -590,6 +596,7 @@ public class CAL_Houseloan extends Activity {
 	private void r1() {
 		sprate.setText(R.string.shuru);
 		etRate.setText("0.0");
+		BR = 0.0f;
 
 		etRate.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -611,6 +618,7 @@ public class CAL_Houseloan extends Activity {
 								R.array.BRate_array, new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											int which) {
+										BRflag = null;
 										switch (which) {
 										case 0:
 											sprate.setText(R.string.shuru);
@@ -679,9 +687,9 @@ public class CAL_Houseloan extends Activity {
 											break;
 										}
 
-										// BRflag is set only by option 0 and is never cleared
-										// here. After that, later preset picks still attach the
-										// keypad listener instead of disabling the field.
+										// BRflag is "0" only when option 0 was this pick, so a
+										// preset pick disables the field and option 0 attaches
+										// the keypad listener again.
 										if (BRflag == "0") {
 											etRate.setOnClickListener(new View.OnClickListener() {
 												@Override
@@ -719,6 +727,7 @@ public class CAL_Houseloan extends Activity {
 	private void r2() {
 		sprate1.setText(R.string.shuru);
 		etRate1.setText("0.0");
+		CR = 0.0f;
 
 		etRate1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -741,6 +750,7 @@ public class CAL_Houseloan extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
+								CRflag = null;
 								switch (which) {
 								case 0:
 									sprate1.setText(R.string.shuru);
@@ -776,8 +786,7 @@ public class CAL_Houseloan extends Activity {
 									etRate1.setText("4.9");
 									break;
 								}
-								// CRflag follows the same rule as BRflag. Once option 0 has been
-								// chosen, the keypad stays attached.
+								// CRflag follows the same rule as BRflag.
 								if (CRflag == "0") {
 									etRate1
 											.setOnClickListener(new View.OnClickListener() {

@@ -197,7 +197,7 @@ public class CAL_Lumplump extends Activity {
 					Toast.makeText(CAL_Lumplump.this,"50元起存", Toast.LENGTH_LONG).show();
 				else{
 					// 时间差
-					   int M = Math.abs(Integer.valueOf((String.valueOf((c1.getTimeInMillis() - cspecialDay.getTimeInMillis()) / 1000 / 60 / 60 / 24))));
+					   int M = Integer.valueOf((String.valueOf((c1.getTimeInMillis() - cspecialDay.getTimeInMillis()) / 1000 / 60 / 60 / 24)));
 					   int M1 = Math.abs(M);
 					   if(M<0){
 						   if(M1>N){

@@ -41,6 +41,7 @@ public class CAL_Smalllump extends Activity{
 		c=Calendar.getInstance();
 		c1=Calendar.getInstance();
 		cspecialDay=Calendar.getInstance();
+		cspecialDay.set(1999,11,1);
 		
 		//存入金额
 		saveAmt.setOnClickListener(new View.OnClickListener(){
@@ -128,8 +129,8 @@ public class CAL_Smalllump extends Activity{
 										.append(m).append("-")
 										.append(dayOfMonth));
 								c1.set(year,month,dayOfMonth);
-								// cspecialDay is fixed to 1999-12-01 only after a date is picked;
-								// before that it is the time the activity was created.
+								// cspecialDay is fixed to 1999-12-01 when the screen is created and
+								// again here.
 								cspecialDay.set(1999,11,1);
 							}
 

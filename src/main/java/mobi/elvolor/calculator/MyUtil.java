@@ -1,6 +1,8 @@
 package mobi.elvolor.calculator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MyUtil {
 	float list[][];
@@ -20,7 +22,7 @@ public class MyUtil {
 				D = M;
 			else
 				D = list[i - 1][3];
-			DecimalFormat df = new DecimalFormat("#0.0000000");
+			DecimalFormat df = new DecimalFormat("#0.0000000", new DecimalFormatSymbols(Locale.US));
 			// The rate is rounded to 7 decimals before use, so very small rates may round to 0.
 			r = Float.valueOf(df.format(r));
 			float I1 = D * r;// 每月还款利息数
@@ -38,7 +40,7 @@ public class MyUtil {
 		if (r != 0) {// 银行年利率非为零，所以才有月供
 			// 正常有月供额计算
 			list = new float[N][4];
-			DecimalFormat df = new DecimalFormat("#0.0000000");
+			DecimalFormat df = new DecimalFormat("#0.0000000", new DecimalFormatSymbols(Locale.US));
 			r = Float.valueOf(df.format(r));
 			// The annuity payment M*r*(1+r)^N/((1+r)^N-1); for M=1200, r=0.01, N=12 this is about
 			// 106.62.
@@ -46,7 +48,7 @@ public class MyUtil {
 					* r
 					* Math.pow((1 + r), N)
 					/ (Math.pow((1 + r), N) - 1));
-			DecimalFormat df2 = new DecimalFormat("#0.000");
+			DecimalFormat df2 = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.US));
 			// The payment is worked out again rounded to 3 decimals, and that value replaces the
 			// one above.
 			C = Float.valueOf(df2.format(M * r * Math.pow((1 + r), N)

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -96,5 +97,15 @@ public class EarlyRepayTest {
 		date(s, R.id.firstTime, 2024, 1, 15);
 		date(s, R.id.earlyTime, 2024, 6, 15);
 		refused(s, R.id.Start, s.getString(R.string.checkNumber));
+	}
+
+	@Test
+	public void earlyDateBeforeTheFirstRepaymentIsRefused() {
+		Activity s = Ui.open(R.id.btnearly);
+		type(s, R.id.loadAmt, "12");
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.MONTH, 1);
+		date(s, R.id.firstTime, next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1, 15);
+		refused(s, R.id.Start, s.getString(R.string.checkYear));
 	}
 }

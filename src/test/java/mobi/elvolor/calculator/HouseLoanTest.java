@@ -120,4 +120,20 @@ public class HouseLoanTest {
 		assertEquals(12, list.getCount());
 		assertEquals("20990 1800 19190 220810", row(list, 0));
 	}
+
+	@Test
+	public void switchingToCommercialLeavesTheFundLoanOut() {
+		Activity s = open(R.id.btnloan);
+		pick(s, R.id.ltspin, 1);
+		pick(s, R.id.payType, 2);
+		type(s, R.id.loadCounAmt, "12");
+		type(s, R.id.etRate1, "3.5");
+		pick(s, R.id.ltspin, 0);
+		// The fund's third way is not offered for a commercial loan, and its hidden amount counts not.
+		assertEquals("等额本息", text(s, R.id.payType));
+		pick(s, R.id.years, 0);
+		type(s, R.id.loadBuzzAmt, "12");
+		type(s, R.id.etRate, "12");
+		check(rows(start(s, R.id.Start)), 0.5, R.string.intAmt, 7942.26, R.string.fullAmt, 127942.26);
+	}
 }

@@ -2,6 +2,8 @@ package mobi.elvolor.calculator;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class MyUtilTest {
@@ -35,5 +37,17 @@ public class MyUtilTest {
 		float[][] rows = new MyUtil().averageInterest(12, 1200, 0f);
 		assertEquals(100f, rows[0][2], 0f);
 		assertEquals(0f, rows[11][3], 0f);
+	}
+
+	@Test
+	public void schedulesAreTheSameWhereTheDecimalPointIsAComma() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(106.619f, new MyUtil().averageInterest(12, 1200, 0.01f)[0][2], 0.0005f);
+			assertEquals(112f, new MyUtil().averageCapital(12, 1200, 0.01f)[0][2], 0.0005f);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
