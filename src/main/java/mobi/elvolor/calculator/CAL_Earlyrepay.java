@@ -56,8 +56,8 @@ public class CAL_Earlyrepay extends Activity{
 	int earlyMonth;//提前还款月份
 	MyUtil my=new MyUtil();
 	
-	private final int BQIAN=1;
-	private final int CQIAN=2;
+	private final int QIAN=1;
+	private final int EARLYQIAN=2;
 	private final int BL=3;
 	private final int CL=4;
 	/**
@@ -102,7 +102,7 @@ public class CAL_Earlyrepay extends Activity{
 				// NumberFormatException if the text is not numeric.
 				float number=Float.valueOf(loadAmt.getText().toString());
 				in.putExtra("NUMBER", number);
-			    startActivityForResult(in, 1);	
+			    startActivityForResult(in, QIAN);	
 			}
 		});
 		//数字输入监听事件2
@@ -112,7 +112,7 @@ public class CAL_Earlyrepay extends Activity{
 				Intent in=new Intent(CAL_Earlyrepay.this,CAL_NumericKeypad.class);
 				float number=Float.valueOf(earlyAmt.getText().toString());
 				in.putExtra("NUMBER", number);
-			    startActivityForResult(in, 2);	
+			    startActivityForResult(in, EARLYQIAN);	
 			}
 		});
 		//默认贷款类型为商贷
@@ -764,20 +764,20 @@ public class CAL_Earlyrepay extends Activity{
 	}
 
 	/**
-	 * Request codes route the keypad value back to its field: 1 for the principal, 2 for the early
-	 * amount, BL for the commercial rate and CL for the provident fund rate.
+	 * Request codes route the keypad value back to its field: QIAN for the principal, EARLYQIAN for
+	 * the early amount, BL for the commercial rate and CL for the provident fund rate.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 1:
+		case QIAN:
 			// Keypad result code 1 carries a value. Any other result leaves the field unchanged.
 			if(resultCode==1){
 			number=data.getFloatExtra("NUMBER", 0);
 			loadAmt.setText(String.valueOf(number));
 		    }
 			break;
-           case 2:
+           case EARLYQIAN:
         	   if(resultCode==1){
        		number=data.getFloatExtra("NUMBER", 0);
        		earlyAmt.setText(String.valueOf(number));

@@ -90,7 +90,7 @@ public class CAL_Houseloan extends Activity {
 				// throws here.
 				float number = Float.valueOf(loadBuzzAmt.getText().toString());
 				in.putExtra("NUMBER", number);
-				startActivityForResult(in, 1);
+				startActivityForResult(in, BQIAN);
 			}
 		});
 		loadCounAmt.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class CAL_Houseloan extends Activity {
 						CAL_NumericKeypad.class);
 				float number = Float.valueOf(loadCounAmt.getText().toString());
 				in.putExtra("NUMBER", number);
-				startActivityForResult(in, 2);
+				startActivityForResult(in, CQIAN);
 			}
 		});
 	
@@ -605,7 +605,7 @@ public class CAL_Houseloan extends Activity {
 						CAL_NumericKeypad.class);
 				float number = Float.valueOf(etRate.getText().toString());
 				in.putExtra("NUMBER", number);
-				startActivityForResult(in, 3);
+				startActivityForResult(in, BL);
 			}
 		});
 
@@ -704,7 +704,7 @@ public class CAL_Houseloan extends Activity {
 													in.putExtra("NUMBER",
 															number);
 													startActivityForResult(in,
-															3);
+															BL);
 
 												}
 											});
@@ -736,7 +736,7 @@ public class CAL_Houseloan extends Activity {
 						CAL_NumericKeypad.class);
 				float number = Float.valueOf(etRate1.getText().toString());
 				in.putExtra("NUMBER", number);
-				startActivityForResult(in, 4);
+				startActivityForResult(in, CL);
 			}
 		});
 
@@ -802,7 +802,7 @@ public class CAL_Houseloan extends Activity {
 													in.putExtra("NUMBER",
 															number);
 													startActivityForResult(in,
-															4);
+															CL);
 
 												}
 											});
@@ -826,14 +826,14 @@ public class CAL_Houseloan extends Activity {
 		// and the fund rate. Only resultCode 1 is accepted, and any other code leaves the field
 		// unchanged.
 		switch (requestCode) {
-		case 1:
+		case BQIAN:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
 				loadBuzzAmt.setText(new StringBuilder(String.valueOf(number))
 						.toString());
 			}
 			break;
-		case 2:
+		case CQIAN:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
 				loadCounAmt.setText(new StringBuilder(String.valueOf(number))
@@ -841,7 +841,7 @@ public class CAL_Houseloan extends Activity {
 			}
 			break;
 
-		case 3:
+		case BL:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
 				etRate.setText(new StringBuilder(String.valueOf(number))
@@ -852,7 +852,7 @@ public class CAL_Houseloan extends Activity {
 
 			}
 			break;
-		case 4:
+		case CL:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
 				etRate1.setText(new StringBuilder(String.valueOf(number))

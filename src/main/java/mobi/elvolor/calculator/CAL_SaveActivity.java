@@ -157,7 +157,7 @@ public class CAL_SaveActivity extends Activity{
 				int day = Math.abs(Integer.valueOf(String.valueOf((c2.getTimeInMillis()-c1.getTimeInMillis())/1000/60/60/24)));
 				// An end date before the start date only shows a toast and no result is opened.
 				if((c2.getTimeInMillis()-c1.getTimeInMillis())<0)
-					Toast.makeText(CAL_SaveActivity.this, R.string.checkYear, 1).show();
+					Toast.makeText(CAL_SaveActivity.this, R.string.checkYear, Toast.LENGTH_LONG).show();
 				else{//计算利息总和
 					// Simple interest with no compounding: 10000 at 3.6% for 90 days gives
 					// 10000*0.0001*90 = 90, so the total is 10090.00 while interestRate stays 0.

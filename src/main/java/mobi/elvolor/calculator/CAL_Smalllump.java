@@ -156,7 +156,7 @@ public class CAL_Smalllump extends Activity{
 				// Amounts below 5 are refused and no result is shown.
 				if(A<5)
 				{
-					Toast.makeText(CAL_Smalllump.this, "5元起存", 1).show();
+					Toast.makeText(CAL_Smalllump.this, "5元起存", Toast.LENGTH_LONG).show();
 				}
 				else{
 				
