@@ -250,7 +250,7 @@ public class CAL_Houseloan extends Activity {
 				// Offers 1 to 50 years. The discount factor in Compute only covers 1 to 30.
 				String[] str = new String[50];
 				for (int i = 0; i < str.length; i++)
-					str[i] = new StringBuilder(String.valueOf(i + 1)).toString();
+					str[i] = String.valueOf(i + 1);
 				new AlertDialog.Builder(CAL_Houseloan.this).setTitle(
 						R.string.loadyears).setItems(str,
 						new DialogInterface.OnClickListener() {
@@ -258,8 +258,7 @@ public class CAL_Houseloan extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								int nian = which + 1;
-								years.setText(new StringBuilder(String
-										.valueOf(nian)).toString());
+								years.setText(String.valueOf(nian));
 							}// end onClick
 						}).create().show();
 			}// END onClick
@@ -278,8 +277,7 @@ public class CAL_Houseloan extends Activity {
 								// Stores the index itself, so the first list entry means 0 extra
 								// months.
 								month = which;
-								spmonth.setText(new StringBuilder(String
-										.valueOf(month)).toString());
+								spmonth.setText(String.valueOf(month));
 							}// end onClick
 						}).create().show();
 			}// END onClick
@@ -559,10 +557,9 @@ public class CAL_Houseloan extends Activity {
 			for (int i = 1; i < N; i++) {
 				float intamt = (Math.round((balance * CR * 100)) / 100f);// 利息
 				totalInt += intamt;
-				float g = (Math.round((balance * CR * 100)) / 100f);
 				// The balance is rounded to cents each month, so small rounding differences add up
 				// and are settled in the last month.
-				balance = (Math.round((balance - (monthly - g)) * 100)) / 100f;// 剩余贷款,
+				balance = (Math.round((balance - (monthly - intamt)) * 100)) / 100f;// 剩余贷款,
 																			// 小数点保留两位
 				CList[i - 1][0] = intamt;
 				CList[i - 1][1] = monthly - intamt;// 本金
@@ -829,23 +826,20 @@ public class CAL_Houseloan extends Activity {
 		case BQIAN:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
-				loadBuzzAmt.setText(new StringBuilder(String.valueOf(number))
-						.toString());
+				loadBuzzAmt.setText(String.valueOf(number));
 			}
 			break;
 		case CQIAN:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
-				loadCounAmt.setText(new StringBuilder(String.valueOf(number))
-						.toString());
+				loadCounAmt.setText(String.valueOf(number));
 			}
 			break;
 
 		case BL:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
-				etRate.setText(new StringBuilder(String.valueOf(number))
-						.toString());
+				etRate.setText(String.valueOf(number));
 				// The rate is read back from the text just set, so BR matches what is displayed.
 				BR = Float.valueOf(etRate.getText().toString()) / 100.00f
 						/ 12.00f;
@@ -855,8 +849,7 @@ public class CAL_Houseloan extends Activity {
 		case CL:
 			if (resultCode == 1) {
 				float number = data.getFloatExtra("NUMBER", 0);
-				etRate1.setText(new StringBuilder(String.valueOf(number))
-						.toString());
+				etRate1.setText(String.valueOf(number));
 				// Same as BR. CR follows the displayed fund rate.
 				CR = Float.valueOf(etRate1.getText().toString()) / 100.00f
 						/ 12.00f;

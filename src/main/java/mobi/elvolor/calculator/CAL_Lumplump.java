@@ -197,7 +197,7 @@ public class CAL_Lumplump extends Activity {
 					Toast.makeText(CAL_Lumplump.this,"50元起存", Toast.LENGTH_LONG).show();
 				else{
 					// 时间差
-					   int M = Integer.valueOf((String.valueOf((c1.getTimeInMillis() - cspecialDay.getTimeInMillis()) / 1000 / 60 / 60 / 24)));
+					   int M = (int) ((c1.getTimeInMillis() - cspecialDay.getTimeInMillis()) / 1000 / 60 / 60 / 24);
 					   int M1 = Math.abs(M);
 					   if(M<0){
 						   if(M1>N){
@@ -205,16 +205,16 @@ public class CAL_Lumplump extends Activity {
 							   y=0;
 						   }   						   
 						   else{
-						   y=(float)A*R1*(N-M1)*interestRate;
-						   b=(float)A*R1*N+A-(float)A*R1*(N-M1)*interestRate; 
+						   y=A*R1*(N-M1)*interestRate;
+						   b=A*R1*N+A-A*R1*(N-M1)*interestRate; 
 						   }
 					  
 					   }
 					   else{
 						   // Interest for the term is A*R1*N. For example, 10000 at 3.5 for 360
 						   // days gives 350, so the total is 10350 while interestRate is 0.
-						   y=(float)A*R1*N*interestRate;
-						   b=(float)A*R1*N*(1-interestRate)+A;
+						   y=A*R1*N*interestRate;
+						   b=A*R1*N*(1-interestRate)+A;
 					   }
 					   // Two decimals, with at least one digit before the point.
 					   DecimalFormat format=new DecimalFormat("#0.00");  
@@ -243,14 +243,14 @@ public class CAL_Lumplump extends Activity {
 		if(resultCode==1)
 		{
 			number=data.getFloatExtra("NUMBER", 0f);
-			lsaveAmt.setText(new StringBuilder().append(number).toString());
+			lsaveAmt.setText(String.valueOf(number));
 		}
 		break;
 	case LRate:
 		if(resultCode==1)
 		{
 			number=data.getFloatExtra("NUMBER", 0f);
-			lRate.setText(new StringBuilder().append(number).toString());
+			lRate.setText(String.valueOf(number));
 		}
 		break;
 	

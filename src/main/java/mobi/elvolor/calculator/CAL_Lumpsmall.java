@@ -242,13 +242,13 @@ public class CAL_Lumpsmall extends Activity {
 		case LSQian:
 			if (resultCode == 1) {
 				number = data.getFloatExtra("NUMBER", 0f);
-				lssaveAmt.setText(new StringBuilder().append(number).toString());
+				lssaveAmt.setText(String.valueOf(number));
 			}
 			break;
 		case LSRate:
 			if (resultCode == 1) {
 				number = data.getFloatExtra("NUMBER", 0f);
-				lsRate.setText(new StringBuilder().append(number).toString());
+				lsRate.setText(String.valueOf(number));
 			}
 			break;
 		

@@ -154,7 +154,7 @@ public class CAL_SaveActivity extends Activity{
 				// The difference in milliseconds is cut to whole days by integer division; a span
 				// under 24 hours counts as 0 days, and a date change across a daylight-saving
 				// shift can lose a day.
-				int day = Math.abs(Integer.valueOf(String.valueOf((c2.getTimeInMillis()-c1.getTimeInMillis())/1000/60/60/24)));
+				int day = Math.abs((int) ((c2.getTimeInMillis()-c1.getTimeInMillis())/1000/60/60/24));
 				// An end date before the start date only shows a toast and no result is opened.
 				if((c2.getTimeInMillis()-c1.getTimeInMillis())<0)
 					Toast.makeText(CAL_SaveActivity.this, R.string.checkYear, Toast.LENGTH_LONG).show();
@@ -182,14 +182,14 @@ public class CAL_SaveActivity extends Activity{
 			// field unchanged.
 			if (resultCode == 1) {
 				number = data.getFloatExtra("NUMBER", 0);
-				inputAmt.setText(new StringBuilder().append(number).toString());
+				inputAmt.setText(String.valueOf(number));
 			}
 			break;
 
 		case RATE:
 			if (resultCode == 1) {
 				number = data.getFloatExtra("NUMBER", 0);
-				rate.setText(new StringBuilder().append(number).toString());
+				rate.setText(String.valueOf(number));
 			}
 			break;
 

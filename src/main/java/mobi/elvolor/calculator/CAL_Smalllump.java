@@ -81,7 +81,7 @@ public class CAL_Smalllump extends Activity{
 				                                  // The list order in sl_array must match these cases:
 				                                  // 0 is one year, 1 three years, 2 five years.
 				                                  switch(which){
-				                                  case 0: spin.setText(R.string.oneyear);;
+				                                  case 0: spin.setText(R.string.oneyear);
 				                                          sRate.setText("3.1");
 				                                          N=360;
 				                                          break;
@@ -163,10 +163,10 @@ public class CAL_Smalllump extends Activity{
 				float M=A;
 				// Days between the deposit date and 1999-12-01 (month 11 is December in Calendar),
 				// used only to decide which branch applies.
-				int day = Math.abs(Integer.valueOf(String.valueOf((c1.getTimeInMillis()-cspecialDay.getTimeInMillis())/1000/60/60/24)));
+				int day = Math.abs((int) ((c1.getTimeInMillis()-cspecialDay.getTimeInMillis())/1000/60/60/24));
 				// N/30 is integer division, so a 360-day term gives 12 monthly deposits, 1080
 				// gives 36 and 1800 gives 60.
-				A=A*(float)(N/30);//存期内累计存入金额
+				A=A*(N/30);//存期内累计存入金额
 				// N/360 is integer division, so T is 1.041, 3.041 or 5.041 years for the three
 				// terms.
 				float T=0.041f+N/360;//存期年数
@@ -176,14 +176,12 @@ public class CAL_Smalllump extends Activity{
 				if((c1.getTimeInMillis()-cspecialDay.getTimeInMillis())<0)//iF YEAR <2000
 				{
 					R1=R1/360;//存期内日利率
-					// day is already non-negative from Math.abs, so the second Math.abs has no
-					// effect.
-					if(Math.abs(day)>N){//超出存期，不计利息税
+					if(day>N){//超出存期，不计利息税
 						b=A*R1*N+A;
 					y=0;
 					}
 					else{//在存期内，边存边取
-						y=interestRate*A*(N-Math.abs(day))*R1;
+						y=interestRate*A*(N-day)*R1;
 						b=N*A*R1+A-y;
 					}
 				}
@@ -212,14 +210,14 @@ public class CAL_Smalllump extends Activity{
 		case Qian:
 			if (resultCode == 1) {
 				number = data.getFloatExtra("NUMBER", 0);
-				saveAmt.setText(new StringBuilder().append(number).toString());
+				saveAmt.setText(String.valueOf(number));
 			}
 			break;
 
 		case Rate:
 			if (resultCode == 1) {
 				number = data.getFloatExtra("NUMBER", 0);
-				sRate.setText(new StringBuilder().append(number).toString());
+				sRate.setText(String.valueOf(number));
 			}
 			break;
 

@@ -42,16 +42,10 @@ public class MyUtil {
 			list = new float[N][4];
 			DecimalFormat df = new DecimalFormat("#0.0000000", new DecimalFormatSymbols(Locale.US));
 			r = Float.valueOf(df.format(r));
-			// The annuity payment M*r*(1+r)^N/((1+r)^N-1); for M=1200, r=0.01, N=12 this is about
-			// 106.62.
-			float C = (float) (M
-					* r
-					* Math.pow((1 + r), N)
-					/ (Math.pow((1 + r), N) - 1));
 			DecimalFormat df2 = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.US));
-			// The payment is worked out again rounded to 3 decimals, and that value replaces the
-			// one above.
-			C = Float.valueOf(df2.format(M * r * Math.pow((1 + r), N)
+			// The annuity payment M*r*(1+r)^N/((1+r)^N-1), rounded to 3 decimals; for M=1200,
+			// r=0.01, N=12 this is about 106.62.
+			float C = Float.valueOf(df2.format(M * r * Math.pow((1 + r), N)
 					/ (Math.pow((1 + r), N) - 1)));
 
 			for (int i = 0; i < N; i++) {
@@ -61,7 +55,6 @@ public class MyUtil {
 					D = M;
 				else
 					D = list[i - 1][3];
-				float x = D * r;
 				float I1 = Float.valueOf(df2.format(D * r));
 				list[i][0] = I1;
 				list[i][1] = C - I1;
