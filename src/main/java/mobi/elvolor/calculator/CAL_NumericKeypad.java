@@ -21,12 +21,12 @@ public class CAL_NumericKeypad extends Activity
 	 * Digits typed after the point; digit keys stop adding once this reaches 2, and backspace
 	 * drops it to -1 when the point itself is deleted.
 	 */
-	private int MedianNumber=0;//记录存取.后的次数
+	private int DecimalPlaces=0;//记录存取.后的次数
 	private String Money="";//存金额
 	/**
-	 * True once a point is in the text; only then do digit keys and backspace change MedianNumber.
+	 * True once a point is in the text; only then do digit keys and backspace change DecimalPlaces.
 	 */
-	private boolean Median=false;//是否已输入.
+	private boolean HasPoint=false;//是否已输入.
 	private TextView tvNumKeypad;
 	
     private Button btNumKey0;
@@ -89,8 +89,8 @@ public class CAL_NumericKeypad extends Activity
 				// Long press clears to "0" and resets the point state; returning false lets the
 				// normal click also fire, which leaves "0" unchanged.
 				tvNumKeypad.setText("0");
-				Median=false;
-				MedianNumber=0;
+				HasPoint=false;
+				DecimalPlaces=0;
 				return false;
 			}
 		});
@@ -109,15 +109,15 @@ public class CAL_NumericKeypad extends Activity
 		public void onClick(View v) {
 			// Length counts the point too, so "12345678" (8 chars) takes one more digit and then
 			// no more keys are accepted.
-			if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+			if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 			{
 				// A leading zero is never repeated, so "0" stays "0"; an empty field does take
 				// "0".
 				if(!(tvNumKeypad.getText().equals("0")))
 				{
 					tvNumKeypad.setText(tvNumKeypad.getText()+"0");
-				     if(Median)
-				     {MedianNumber++;}
+				     if(HasPoint)
+				     {DecimalPlaces++;}
 				}
 			}
 		}
@@ -125,7 +125,7 @@ public class CAL_NumericKeypad extends Activity
 private class NumKey1OnClick implements OnClickListener{
 		
 		public void onClick(View v) {
-			if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+			if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 			{
 				// Replaces the lone "0" rather than appending, so "0" then 1 gives "1", not "01";
 				// the point count is not touched here, since "0" cannot hold a point.
@@ -134,8 +134,8 @@ private class NumKey1OnClick implements OnClickListener{
 				else
 				{
 					tvNumKeypad.setText(tvNumKeypad.getText()+"1");
-					if(Median)
-					{MedianNumber++;}
+					if(HasPoint)
+					{DecimalPlaces++;}
 				}
 			}
 		}
@@ -144,15 +144,15 @@ private class NumKey1OnClick implements OnClickListener{
 private class NumKey2OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("2");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"2");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -161,15 +161,15 @@ private class NumKey2OnClick implements OnClickListener{
 private class NumKey3OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("3");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"3");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -178,15 +178,15 @@ private class NumKey3OnClick implements OnClickListener{
 private class NumKey4OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("4");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"4");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -195,15 +195,15 @@ private class NumKey4OnClick implements OnClickListener{
 private class NumKey5OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("5");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"5");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -212,15 +212,15 @@ private class NumKey5OnClick implements OnClickListener{
 private class NumKey6OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("6");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"6");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -229,15 +229,15 @@ private class NumKey6OnClick implements OnClickListener{
 private class NumKey7OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("7");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"7");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -246,15 +246,15 @@ private class NumKey7OnClick implements OnClickListener{
 private class NumKey8OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("8");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"8");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -263,15 +263,15 @@ private class NumKey8OnClick implements OnClickListener{
 private class NumKey9OnClick implements OnClickListener{
 	
 	public void onClick(View v) {
-		if(tvNumKeypad.getText().length()<9&&MedianNumber!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
+		if(tvNumKeypad.getText().length()<9&&DecimalPlaces!=2)//当输入小于9位的数字 并且只能全局输入两个一下小时才能输数字
 		{
 			if(tvNumKeypad.getText().equals("0")){
 				tvNumKeypad.setText("9");}
 			else
 			{
 				tvNumKeypad.setText(tvNumKeypad.getText()+"9");
-				if(Median)
-				{MedianNumber++;}
+				if(HasPoint)
+				{DecimalPlaces++;}
 			}
 		}
 	}
@@ -295,14 +295,14 @@ private class NumKeyjianOnClick implements OnClickListener{
 				tvNumKeypad.setText(tvNumKeypad.getText().subSequence(0, tvNumKeypad.getText().length()-1));
 				// Each removed character after the point lowers the count; "1.5" to "1." goes 1 to
 				// 0, and "1." to "1" goes 0 to -1, meaning the point was removed.
-				if(Median)
-				{MedianNumber--;}
+				if(HasPoint)
+				{DecimalPlaces--;}
 				// -1 means the deleted character was the point, so the state returns to having no
 				// decimal part.
-				if(MedianNumber==-1)
+				if(DecimalPlaces==-1)
 				{
-					Median=false;
-					MedianNumber=0;
+					HasPoint=false;
+					DecimalPlaces=0;
 				}
 			}
 		}
@@ -321,7 +321,7 @@ private class NumKeypointOnClick implements OnClickListener{
 			if(tvNumKeypad.getText().equals("0")||(tvNumKeypad.getText()).equals(""))
 			{
 				tvNumKeypad.setText("0.");
-				Median=true;
+				HasPoint=true;
 			}
 			else{
 				    boolean pointFlag=false;
@@ -334,7 +334,7 @@ private class NumKeypointOnClick implements OnClickListener{
 				    if(!pointFlag)
 				    {
 				    	tvNumKeypad.setText(tvNumKeypad.getText()+".");
-					    Median=true;
+					    HasPoint=true;
 				    }
 		         }
 			//加上检测，如果本来就存在“.”就不能再加
@@ -362,12 +362,12 @@ private class NumKeyDoneOnClick implements OnClickListener{
 				Money=tvNumKeypad.getText().toString();
 			}
 			
-			Intent i_retrunbacl = new Intent();
+			Intent i_return = new Intent();
 			// Float.valueOf can round long inputs; "12345678" comes back as a float close to but
 			// not always equal to that value.
-			i_retrunbacl.putExtra("NUMBER", Float.valueOf(Money));
+			i_return.putExtra("NUMBER", Float.valueOf(Money));
 			 // Result code 1 is what the caller gets on success, not RESULT_OK.
-			 setResult(1, i_retrunbacl);	
+			 setResult(1, i_return);	
 		}
 		else
 		{

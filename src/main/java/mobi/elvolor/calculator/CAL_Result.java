@@ -23,11 +23,11 @@ public class CAL_Result extends Activity{
  private LayoutInflater inflater;
  
  /**
-  * The labels' string ids, paired by index with the amounts in name; it must be at least as long
-  * as name or the row loop throws.
+  * The labels' string ids, paired by index with the amounts; it must be at least as long as
+  * amounts or the row loop throws.
   */
- int[] money;
- private String[] name;
+ int[] labels;
+ private String[] amounts;
  
  int N;
 
@@ -51,8 +51,8 @@ float[] a1,a2,a3,a4;
         inflater = LayoutInflater.from(this);
         
         Intent i_getvalue = getIntent();
-  	money = i_getvalue.getIntArrayExtra("values");
-  	name = i_getvalue.getStringArrayExtra("texts");
+  	labels = i_getvalue.getIntArrayExtra("values");
+  	amounts = i_getvalue.getStringArrayExtra("texts");
   	Btnflag=i_getvalue.getIntExtra("Btnflag",0);
   	
   	a1=i_getvalue.getFloatArrayExtra("a1");
@@ -77,14 +77,14 @@ float[] a1,a2,a3,a4;
       }
   	
         //为每一项生成一行
-  	for (int i=0;i<name.length;i++) 
+  	for (int i=0;i<amounts.length;i++) 
   	{
           View view = inflater.inflate(R.layout.result_layout, null);
           TextView tv1 = (TextView)view.findViewById(R.id.tv1);
           TextView tv2 = (TextView)view.findViewById(R.id.tv2);
-          //tv1 填金额（name 数组中已格式化的金额），tv2 填 money 中的字符串资源 id 所指的名称
-          tv1.setText(name[i]);
-          tv2.setText(money[i]);
+          //tv1 填金额（amounts 数组中已格式化的金额），tv2 填 labels 中的字符串资源 id 所指的名称
+          tv1.setText(amounts[i]);
+          tv2.setText(labels[i]);
           //把页面中的textview和控件完美的融合起来，表现为填值
           ll.addView(view);
   	}
