@@ -129,9 +129,6 @@ public class CAL_Smalllump extends Activity{
 										.append(m).append("-")
 										.append(dayOfMonth));
 								c1.set(year,month,dayOfMonth);
-								// cspecialDay is fixed to 1999-12-01 when the screen is created and
-								// again here.
-								cspecialDay.set(1999,11,1);
 							}
 
 						}, c.get(Calendar.YEAR), c.get(Calendar.MONTH),

@@ -129,7 +129,7 @@ public class HouseLoanTest {
 		type(s, R.id.loadCounAmt, "12");
 		type(s, R.id.etRate1, "3.5");
 		pick(s, R.id.ltspin, 0);
-		// The fund's third way is not offered for a commercial loan, and its hidden amount counts not.
+		// The fund's third way is not offered for a commercial loan, and its hidden amount is not counted.
 		assertEquals("等额本息", text(s, R.id.payType));
 		pick(s, R.id.years, 0);
 		type(s, R.id.loadBuzzAmt, "12");
